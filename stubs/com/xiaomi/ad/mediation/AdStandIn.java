@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public final class AdStandIn {
     /** Set by MiMoNewSdk.init. */
@@ -30,7 +31,9 @@ public final class AdStandIn {
         return null;
     }
 
-    public static void post(Runnable answer, long delayMillis) {
+    /** Logs the call under the tag "MMAd" and posts its answer to the main thread. */
+    public static void post(String call, Runnable answer, long delayMillis) {
+        Log.i("MMAd", call);
         new Handler(Looper.getMainLooper()).postDelayed(answer, delayMillis);
     }
 }

@@ -18,7 +18,7 @@ public class MMAdFullScreenInterstitial {
     }
 
     public void load(MMAdConfig config, final FullScreenInterstitialAdListener listener) {
-        AdStandIn.post(new Runnable() {
+        AdStandIn.post("load interstitial", new Runnable() {
             @Override
             public void run() {
                 MMAdError error = AdStandIn.whyNoAd(context);

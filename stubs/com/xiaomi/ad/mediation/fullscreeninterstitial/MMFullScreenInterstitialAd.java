@@ -15,7 +15,7 @@ public class MMFullScreenInterstitialAd {
 
     public void showAd(Activity activity) {
         final MMFullScreenInterstitialAd ad = this;
-        AdStandIn.post(new Runnable() {
+        AdStandIn.post("show interstitial", new Runnable() {
             @Override
             public void run() {
                 listener.onAdShown(ad);

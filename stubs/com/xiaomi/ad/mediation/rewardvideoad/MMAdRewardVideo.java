@@ -18,7 +18,7 @@ public class MMAdRewardVideo {
     }
 
     public void load(MMAdConfig config, final RewardVideoAdListener listener) {
-        AdStandIn.post(new Runnable() {
+        AdStandIn.post("load reward video", new Runnable() {
             @Override
             public void run() {
                 MMAdError error = AdStandIn.whyNoAd(context);

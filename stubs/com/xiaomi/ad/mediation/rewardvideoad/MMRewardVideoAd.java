@@ -16,7 +16,7 @@ public class MMRewardVideoAd {
 
     public void showAd(Activity activity) {
         final MMRewardVideoAd ad = this;
-        AdStandIn.post(new Runnable() {
+        AdStandIn.post("show reward video", new Runnable() {
             @Override
             public void run() {
                 listener.onAdShown(ad);

@@ -21,7 +21,7 @@ public class MMAdSplash {
     }
 
     public void load(MMAdConfig config, final SplashAdInteractionListener listener) {
-        AdStandIn.post(new Runnable() {
+        AdStandIn.post("load splash", new Runnable() {
             @Override
             public void run() {
                 MMAdError error = AdStandIn.whyNoAd(context);
@@ -30,7 +30,7 @@ public class MMAdSplash {
                     return;
                 }
                 listener.onAdShow();
-                AdStandIn.post(new Runnable() {
+                AdStandIn.post("splash shown", new Runnable() {
                     @Override
                     public void run() {
                         listener.onAdDismissed();
