@@ -63,13 +63,14 @@ public class UnityPlayerActivity extends Activity {
     }
     /**
      * The timer thread cannot touch views or LiveData, so each tick is posted to the UI thread.
-     * Nothing is scheduled when q.Control() is 0.
+     * No timer is started when q.Control() is 0, and onDestroy cancels it.
      */
+    private Timer timer;
     public void ad(){
-        Timer timer=new Timer();
         q.t(this,this,"591044","2030");
         Log.e("zzz", "ad: "+ q.Control());
         if(q.Control()!=0){
+            if(timer==null) timer=new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -387,8 +388,10 @@ public class UnityPlayerActivity extends Activity {
     }
     @Override protected void onDestroy ()
     {
-        // Unity is shut down before the activity's own teardown, and the platform is told last.
+        // Unity is shut down and the ad timer cancelled before the activity's own teardown, and
+        // the platform is told last.
         mUnityPlayer.quit();
+        if(timer!=null) timer.cancel();
         super.onDestroy();
         MiCommplatform.getInstance().onMainActivityDestory();
     }

@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import com.r.k.d.q;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
@@ -23,6 +24,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -52,10 +54,17 @@ public class GameTest {
     @After
     public void restorePlatform() {
         MiCommplatform.setExitCode(10001);
+        q.setControl(1);
     }
 
     private static List<String> logs(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
+    }
+
+    private static List<Thread> timersStartedSince(Set<Thread> before) {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread))
+                .collect(Collectors.toList());
     }
 
     private static void idle() {
@@ -149,6 +158,22 @@ public class GameTest {
         assertNotSame(first, game.mAd1.getValue());
         assertNotNull(game.mAd1.getValue());
         assertTrue(waited.toString(), waited.toMillis() >= 14_000);
+    }
+
+    @Test
+    public void timedAdStartsNoTimerWhenSwitchedOffAndStopsItsTimerAtDestroy() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        q.setControl(0);
+        game.ad();
+        assertEquals(0, timersStartedSince(before).size());
+
+        q.setControl(1);
+        game.ad();
+        controller.destroy();
+        for (Thread timer : timersStartedSince(before)) {
+            timer.join(2000);
+            assertFalse(timer.isAlive());
+        }
     }
 
     @Test
