@@ -30,8 +30,8 @@ public class SplashAvtiviey extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        splash_container = (FrameLayout) findViewById(R.id.splash_container);
-        linearLayout = (LinearLayout) findViewById(R.id.slogan_view_group);
+        splash_container = findViewById(R.id.splash_container);
+        linearLayout = findViewById(R.id.slogan_view_group);
         mAdSplash = new MMAdSplash(this,AD_TAG_ID);
         mAdSplash.onCreate();
         Log.e(TAG, "onCreate: " + mAdSplash);
