@@ -92,8 +92,8 @@ public class UnityPlayerActivity extends Activity {
             },15*1000,q.endsaShow()*1000);
         }
     }
-    private final String HRO_AD_TAG_ID="YOUR_INTERSTITIAL_AD_TAG_ID";
-    private MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
+    private final String HOR_AD_TAG_ID="YOUR_INTERSTITIAL_AD_TAG_ID";
+    private MMAdFullScreenInterstitial mHorFullScreenInterstitialAd;
     private static final String AD_TAG_ID="YOUR_AD_TAG_ID";
     private ViewGroup mContainer;
     /**
@@ -101,8 +101,8 @@ public class UnityPlayerActivity extends Activity {
      * initializers, so the listeners can already use them.
      */
     public void createAd(){
-        mHroFullScreenInterstitialAd=new MMAdFullScreenInterstitial(mActivity,HRO_AD_TAG_ID);
-        mHroFullScreenInterstitialAd.onCreate();
+        mHorFullScreenInterstitialAd=new MMAdFullScreenInterstitial(mActivity,HOR_AD_TAG_ID);
+        mHorFullScreenInterstitialAd.onCreate();
         mAdHorRewardVideo=new MMAdRewardVideo(mActivity,AD_HORIZONTAL_TAG_ID);
         mAdHorRewardVideo.onCreate();
         loadInterstitial();
@@ -126,7 +126,7 @@ public class UnityPlayerActivity extends Activity {
         }
         //广告类型回调
         if (isHorizontal){
-            mHroFullScreenInterstitialAd.load(config, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
+            mHorFullScreenInterstitialAd.load(config, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
                 @Override
                 public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                     // A null ad counts as a failed load and starts another load at once.
